@@ -35,10 +35,9 @@ public class PrivacyDialog {
 				.setTitle("用户协议与隐私政策")
 				.setView(view)
 				.setCancelable(false)
-				.setPositiveButton("同意", (dialog, which) -> {
-					PreferenceUtils.setBoolean(activity, "isPrivacy", true, "utils_config");
-					dialog.dismiss();
-				})
+				// The positive button closes the dialog by itself.
+				.setPositiveButton("同意", (dialog, which) ->
+						PreferenceUtils.setBoolean(activity, "isPrivacy", true, "utils_config"))
 				.show();
 		return false;
 	}
