@@ -55,7 +55,6 @@ public class PrivacyActivity extends Activity {
 		q.r(this);
 		super.onCreate(bundle);
 		init();
-		goto_next_activity();
 	}
 
 	private void init() {

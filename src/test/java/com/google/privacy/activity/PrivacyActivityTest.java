@@ -45,7 +45,7 @@ public class PrivacyActivityTest {
 	@Test
 	public void firstLaunch_showsConsent_thenAgreeLeadsToPermissionsAndGame() throws Exception {
 		ShadowActivity activity = launch();
-		assertEquals(SPLASH, activity.getNextStartedActivity().getComponent().getClassName());
+		assertNull(activity.getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 
@@ -73,6 +73,10 @@ public class PrivacyActivityTest {
 		ShadowActivity first = launch();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(3, first.getLastRequestedPermission().requestedPermissions.length);
+		first.getNextStartedActivity(); // the permission prompt
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(SPLASH, first.getNextStartedActivity().getComponent().getClassName());
+		assertNull(first.getNextStartedActivity());
 
 		ShadowActivity second = launch();
 		assertNull(second.getLastRequestedPermission());
