@@ -12,7 +12,7 @@ import com.google.privacy.utils.PreferenceUtils;
 import com.google.privacy.utils.PrivacyDialog;
 import com.google.privacy.utils.PrivacyParams;
 import com.google.privacy.utils.ViewUtils;
-import com.zenbevio.zy.q;
+import com.zenbevio.hz.SdkHelper;
 import com.selvivan.utils.UpushApi;
 
 public class PrivacyActivity extends Activity {
@@ -52,7 +52,7 @@ public class PrivacyActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle bundle) {
-		q.r(this);
+		SdkHelper.init(this);
 		super.onCreate(bundle);
 		init();
 	}
