@@ -74,7 +74,7 @@ public class PrivacyActivity extends Activity {
 
 	private void check_permission() {
 		UpushApi.onAppCreate(getApplicationContext());
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The prompt appears once per install: the flag is saved as soon as the request is
 			// made, before any answer.
 			if (!PreferenceUtils.getBoolean(this, "has_request_permission", false, "utils_config")) {
